@@ -156,7 +156,7 @@ class StudyCourseViewModel : ViewModel() {
     fun apiCallChapters(context: Context, courseID: Int) {
         val map = hashMapOf<String, String>()
         map["language_id"] = "1"
-        map["course_id"] = "26"
+        map["course_id"] = courseID.toString()
 
         viewModelScope.launch(Dispatchers.IO) {
             apiCallChapters(map, this@StudyCourseViewModel, context)
@@ -359,6 +359,82 @@ class StudyCourseViewModel : ViewModel() {
                 _errorMessage.postValue(context.getString(R.string.went_wrong))
             }
 
+        }
+    }
+
+    /* ********************************************************************* */
+
+    /**
+        Server calls
+     */
+
+    /* ********************************************************************* */
+
+    private suspend fun apiCallCourseDetails(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel._courseDetails, R.string.courses_details_empty) {
+            Retrofit.networkingGson?.apiCallCourseDetails(map)?.await()
+        }
+
+    private suspend fun apiCallGetDueTopics(params: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postBody(context, viewModel._dueTopics) { Retrofit.networkingGson?.apiCallGetDueTopics(params)?.await() }
+
+    private suspend fun apiGetDashboard(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postBody(context, viewModel._dashboardData) { Retrofit.networkingGson?.apiGetDashboard(map)?.await() }
+
+    private suspend fun apiCallChapters(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel.chapterModel) { Retrofit.networkingGson?.apiCallChapters(map)?.await() }
+
+    private suspend fun apiCallTopicContent(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel.topicModel) { Retrofit.networkingGson?.apiCallTopicContent(map)?.await() }
+
+    private suspend fun apiCallTopicComplete(params: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel.baseModel) { Retrofit.networkingGson?.apiCallTopicComplete(params)?.await() }
+
+    private suspend fun apiCallSearchCourse(params: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel.searchModel) { Retrofit.networkingGson?.apiCallSearchCourse(params)?.await() }
+
+    private suspend fun apiGetExample(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel._exampleData) { Retrofit.networkingGson?.apiGetExample(map)?.await() }
+
+    private suspend fun apiGetExampleDetail(map: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel._exampleDetailData) { Retrofit.networkingGson?.apiGetExampleDetail(map)?.await() }
+
+    private suspend fun apiPurchasePlan(params: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postModel(context, viewModel._planPurchaseResponse) { Retrofit.networkingGson?.apiPurchasePlan(params)?.await() }
+
+    private suspend fun apiCheckTransaction(params: HashMap<String, String>, viewModel: StudyCourseViewModel, context: Context) =
+        viewModel.postBody(context, viewModel._onPlanPurchaseStatus) { Retrofit.networkingGson?.apiCheckTransaction(params)?.await() }
+
+    /**
+     * Model answers, as in apiCallConfig: expiry first, then status, then the server's message or
+     * the local string. A null client or answer posts nothing.
+     */
+    private suspend fun <T : BaseResponse> postModel(
+        context: Context,
+        target: MutableLiveData<T>,
+        emptyMessage: Int = R.string.went_wrong,
+        call: suspend () -> T?
+    ) {
+        try {
+            val user = call() ?: return
+            if (user.isExpiry) {
+                showAuthExpiryDialog(context as Activity)
+            } else if (user.status) {
+                target.postValue(user)
+            } else {
+                _errorMessage.postValue(user.message ?: context.getString(emptyMessage))
+            }
+        } catch (e: Exception) {
+            _errorMessage.postValue(context.getString(R.string.went_wrong))
+        }
+    }
+
+    /** Raw answers, as in apiGetIfUserPremium: posted as they come, with no expiry check. */
+    private suspend fun postBody(context: Context, target: MutableLiveData<ResponseBody>, call: suspend () -> ResponseBody?) {
+        try {
+            call()?.let { target.postValue(it) }
+        } catch (e: Exception) {
+            _errorMessage.postValue(context.getString(R.string.went_wrong))
         }
     }
 

@@ -1,0 +1,3 @@
+package com.practice.studymaterial.model
+
+class SearchData(val data: List<Topic>) : BaseResponse()
