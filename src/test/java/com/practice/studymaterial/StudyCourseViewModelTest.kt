@@ -46,27 +46,18 @@ class StudyCourseViewModelTest : StandInTest() {
     }
 
     @Test
-    fun dueTopicsAreThoseOfTheCourseAsked() {
-        model.apiCallGetDueTopics(activity, 27)
-        assertEquals(listOf(301), topicIds(body(model._getDueTopics!!)))
-    }
-
-    @Test
-    fun dashboardCountsTheCoursesTopics() {
-        model.apiGetDashboard(activity, 26)
-        val progress = body(model._getDashboard!!)["data"].asJsonObject
-        assertEquals(3, progress["total_topics"].asInt)
-        assertEquals(0, progress["completed_topics"].asInt)
-    }
-
-    @Test
     fun completedTopicLeavesTheDueTopicsAndCountsOnTheDashboard() {
+        model.apiCallGetDueTopics(activity, 26)
+        val due = awaitValue(model._getDueTopics!!)!!
+        assertEquals(listOf(101, 102, 103), topicIds(JsonParser().parse(due.string()).asJsonObject))
         model.apiCallTopicComplete(activity, hashMapOf("topic_id" to "102"))
         assertTrue(awaitValue(model.baseModel)!!.status)
         model.apiCallGetDueTopics(activity, 26)
-        assertEquals(listOf(101, 103), topicIds(body(model._getDueTopics!!)))
+        assertEquals(listOf(101, 103), topicIds(body(model._getDueTopics!!, due)))
         model.apiGetDashboard(activity, 26)
-        assertEquals(1, body(model._getDashboard!!)["data"].asJsonObject["completed_topics"].asInt)
+        val progress = body(model._getDashboard!!)["data"].asJsonObject
+        assertEquals(3, progress["total_topics"].asInt)
+        assertEquals(1, progress["completed_topics"].asInt)
     }
 
     @Test
