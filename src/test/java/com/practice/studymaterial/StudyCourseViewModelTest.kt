@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 class StudyCourseViewModelTest : StandInTest() {
-    private fun body(data: LiveData<ResponseBody>, previous: ResponseBody? = null): JsonObject =
-        JsonParser().parse(awaitValue(data, previous)!!.string()).asJsonObject
+    private fun json(body: ResponseBody): JsonObject = JsonParser().parse(body.string()).asJsonObject
+
+    private fun body(data: LiveData<ResponseBody>, previous: ResponseBody? = null) = json(awaitValue(data, previous)!!)
 
     private fun topicIds(body: JsonObject) = body["data"].asJsonArray.map { it.asJsonObject["topic_id"].asInt }
 
@@ -49,7 +50,7 @@ class StudyCourseViewModelTest : StandInTest() {
     fun completedTopicLeavesTheDueTopicsAndCountsOnTheDashboard() {
         model.apiCallGetDueTopics(activity, 26)
         val due = awaitValue(model._getDueTopics!!)!!
-        assertEquals(listOf(101, 102, 103), topicIds(JsonParser().parse(due.string()).asJsonObject))
+        assertEquals(listOf(101, 102, 103), topicIds(json(due)))
         model.apiCallTopicComplete(activity, hashMapOf("topic_id" to "102"))
         assertTrue(awaitValue(model.baseModel)!!.status)
         model.apiCallGetDueTopics(activity, 26)

@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -26,7 +25,7 @@ class VideoUrlExtractorStuty {
                     if (line.startsWith("#EXT-X-STREAM-INF")) {
                         height = RESOLUTION.find(line)?.groupValues?.get(1)
                     } else if (height != null && line.isNotBlank() && !line.startsWith("#")) {
-                        qualities += VideoQualityModel("${height}p", HttpUrl.get(url).resolve(line.trim()).toString())
+                        qualities += VideoQualityModel("${height}p", response.request().url().resolve(line.trim()).toString())
                         height = null
                     }
                 }
