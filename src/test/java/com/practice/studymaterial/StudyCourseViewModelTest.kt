@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.practice.studymaterial.exo_player.VideoQualityModel
 import com.practice.studymaterial.exo_player.VideoUrlExtractorStuty
 import com.practice.studymaterial.model.Topic
+import com.practice.studymaterial.ui.StudyCourseActivity
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,9 @@ class StudyCourseViewModelTest : StandInTest() {
         val chapters = awaitValue(model.chapterModel)!!.data
         assertEquals(listOf("Classes"), chapters.map { it.chapter_name })
         assertEquals(listOf(301), ids(chapters[0].topics))
+        activity.getSharedPreferences("study_material", 0).edit().putInt(StudyCourseActivity.LANGUAGE_ID, 2).commit()
+        model.apiCallChapters(activity, 27)
+        assertEquals("Clases", awaitValue(model.chapterModel, model.chapterModel.value)!!.data[0].chapter_name)
     }
 
     @Test

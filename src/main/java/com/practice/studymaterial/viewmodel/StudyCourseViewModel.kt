@@ -142,7 +142,7 @@ class StudyCourseViewModel : ViewModel() {
 
     fun apiGetDashboard(context: Context, courseID: Int) {
         val map = hashMapOf<String, String>()
-        map["language_id"] = "1"
+        map["language_id"] = SharePrefStudy.getSharedPreferenceIntValue(StudyCourseActivity.LANGUAGE_ID).toString()
         map["course_id"] = courseID.toString()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -155,7 +155,7 @@ class StudyCourseViewModel : ViewModel() {
 
     fun apiCallChapters(context: Context, courseID: Int) {
         val map = hashMapOf<String, String>()
-        map["language_id"] = "1"
+        map["language_id"] = SharePrefStudy.getSharedPreferenceIntValue(StudyCourseActivity.LANGUAGE_ID).toString()
         map["course_id"] = courseID.toString()
 
         viewModelScope.launch(Dispatchers.IO) {
