@@ -202,159 +202,159 @@ public final class FragmentStudyCourseBinding implements ViewBinding {
         // reported, so the order here decides which name appears in the message.
         missingId: {
             id = R.id.circleViewPagerIndicator;
-            // Each cast assumes the view found under that ID has the declared type. A view of
+            // Each lookup assumes the view found under that ID has the declared type. A view of
             // another type with the same ID throws ClassCastException, not the missing-view error.
-            CircleIndicator circleViewPagerIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
+            CircleIndicator circleViewPagerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (circleViewPagerIndicator == null) {
                 break missingId;
             }
 
             id = R.id.courseRecylerView;
-            RecyclerView courseRecylerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView courseRecylerView = ViewBindings.findChildViewById(rootView, id);
             if (courseRecylerView == null) {
                 break missingId;
             }
 
             id = R.id.descriptionTxt;
-            TextView descriptionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView descriptionTxt = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTxt == null) {
                 break missingId;
             }
 
             id = R.id.image_first;
-            LinearLayout imageFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.imageview;
-            ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
             id = R.id.imgAppIcon;
-            ImageView imgAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.languageTxt;
-            AppCompatTextView languageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView languageTxt = ViewBindings.findChildViewById(rootView, id);
             if (languageTxt == null) {
                 break missingId;
             }
 
             id = R.id.linImageSlider;
-            RelativeLayout linImageSlider = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout linImageSlider = ViewBindings.findChildViewById(rootView, id);
             if (linImageSlider == null) {
                 break missingId;
             }
 
             id = R.id.mainScrollview;
-            NestedScrollView mainScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView mainScrollview = ViewBindings.findChildViewById(rootView, id);
             if (mainScrollview == null) {
                 break missingId;
             }
 
             id = R.id.mainView;
-            ScrollView mainView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView mainView = ViewBindings.findChildViewById(rootView, id);
             if (mainView == null) {
                 break missingId;
             }
 
             id = R.id.otherAppsView;
-            LinearLayout otherAppsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout otherAppsView = ViewBindings.findChildViewById(rootView, id);
             if (otherAppsView == null) {
                 break missingId;
             }
 
             id = R.id.proLay;
-            LinearLayout proLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout proLay = ViewBindings.findChildViewById(rootView, id);
             if (proLay == null) {
                 break missingId;
             }
 
             id = R.id.profileImage;
-            ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = R.id.searchLayout;
-            RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_view_container;
-            ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.startByTxt;
-            TextView startByTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView startByTxt = ViewBindings.findChildViewById(rootView, id);
             if (startByTxt == null) {
                 break missingId;
             }
 
             id = R.id.startCourseTxt;
-            TextView startCourseTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView startCourseTxt = ViewBindings.findChildViewById(rootView, id);
             if (startCourseTxt == null) {
                 break missingId;
             }
 
             id = R.id.titleBeginTxt;
-            TextView titleBeginTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleBeginTxt = ViewBindings.findChildViewById(rootView, id);
             if (titleBeginTxt == null) {
                 break missingId;
             }
 
             id = R.id.titleExample;
-            TextView titleExample = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleExample = ViewBindings.findChildViewById(rootView, id);
             if (titleExample == null) {
                 break missingId;
             }
 
             id = R.id.titleInterviewQues;
-            TextView titleInterviewQues = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleInterviewQues = ViewBindings.findChildViewById(rootView, id);
             if (titleInterviewQues == null) {
                 break missingId;
             }
 
             id = R.id.titleTutorial;
-            TextView titleTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleTutorial = ViewBindings.findChildViewById(rootView, id);
             if (titleTutorial == null) {
                 break missingId;
             }
 
             id = R.id.topTool;
-            CardView topTool = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView topTool = ViewBindings.findChildViewById(rootView, id);
             if (topTool == null) {
                 break missingId;
             }
 
             id = R.id.txtQuestionsString;
-            AppCompatTextView txtQuestionsString = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView txtQuestionsString = ViewBindings.findChildViewById(rootView, id);
             if (txtQuestionsString == null) {
                 break missingId;
             }
 
             id = R.id.txtSearch;
-            AppCompatTextView txtSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView txtSearch = ViewBindings.findChildViewById(rootView, id);
             if (txtSearch == null) {
                 break missingId;
             }
 
             id = R.id.txtTryPro;
-            AppCompatTextView txtTryPro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView txtTryPro = ViewBindings.findChildViewById(rootView, id);
             if (txtTryPro == null) {
                 break missingId;
             }
 
             id = R.id.viewPagerSlider;
-            ViewPager viewPagerSlider = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager viewPagerSlider = ViewBindings.findChildViewById(rootView, id);
             if (viewPagerSlider == null) {
                 break missingId;
             }
