@@ -225,25 +225,25 @@ class StudyCourseViewModel : ViewModel() {
             try {
                 // When networkingGson is null the result is null, and nothing is posted, not even
                 // an error.
-                val user =
+                val config =
                     Retrofit.networkingGson?.configAPI(params = params)
                         ?.await()
 
-                if (user != null) {
+                if (config != null) {
                     // Expiry is checked before status, so an expired session shows the dialog and
                     // posts neither a config nor an error.
-                    if (user.isExpiry) {
+                    if (config.isExpiry) {
                         // The context must be an Activity. Any other Context makes the cast throw,
                         // and the catch below turns that into the generic error message.
                         showAuthExpiryDialog(context as Activity)
                     } else {
-                        if (user.status) {
-                            configModel.postValue(user)
+                        if (config.status) {
+                            configModel.postValue(config)
                         } else {
                             // The server's own message wins; the local string is used only when it
                             // is null.
                             _errorMessage.postValue(
-                                user.message ?: context.getString(R.string.courses_details_empty)
+                                config.message ?: context.getString(R.string.courses_details_empty)
                             )
                         }
                     }
@@ -339,18 +339,18 @@ class StudyCourseViewModel : ViewModel() {
     fun apiGetTransactionHistory(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val user = Retrofit.networkingGson?.apiGetTransactionHistory()?.await()
+                val history = Retrofit.networkingGson?.apiGetTransactionHistory()?.await()
 
-                Log.e(TAG, "apiGetTransactionHistory: $user")
-                if (user != null) {
+                Log.e(TAG, "apiGetTransactionHistory: $history")
+                if (history != null) {
 
                         // Expiry takes precedence, so an expired session never posts a history.
-                        if (user.is_expiry) {
+                        if (history.is_expiry) {
                             // Same Activity requirement as in apiCallConfig; a failed cast falls
                             // into the catch below.
                             showAuthExpiryDialog(context as Activity)
                         } else {
-                            _transactionHistory.postValue(user)
+                            _transactionHistory.postValue(history)
                         }
 
                 }
@@ -416,13 +416,13 @@ class StudyCourseViewModel : ViewModel() {
         call: suspend () -> T?
     ) {
         try {
-            val user = call() ?: return
-            if (user.isExpiry) {
+            val response = call() ?: return
+            if (response.isExpiry) {
                 showAuthExpiryDialog(context as Activity)
-            } else if (user.status) {
-                target.postValue(user)
+            } else if (response.status) {
+                target.postValue(response)
             } else {
-                _errorMessage.postValue(user.message ?: context.getString(emptyMessage))
+                _errorMessage.postValue(response.message ?: context.getString(emptyMessage))
             }
         } catch (e: Exception) {
             _errorMessage.postValue(context.getString(R.string.went_wrong))
