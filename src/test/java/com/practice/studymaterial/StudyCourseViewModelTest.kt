@@ -1,5 +1,6 @@
 package com.practice.studymaterial
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -68,7 +69,7 @@ class StudyCourseViewModelTest : StandInTest() {
         val chapters = awaitValue(model.chapterModel)!!.data
         assertEquals(listOf("Classes"), chapters.map { it.chapter_name })
         assertEquals(listOf(301), ids(chapters[0].topics))
-        activity.getSharedPreferences("study_material", 0).edit().putInt(StudyCourseActivity.LANGUAGE_ID, 2).commit()
+        activity.getSharedPreferences("study_material", Context.MODE_PRIVATE).edit().putInt(StudyCourseActivity.LANGUAGE_ID, 2).commit()
         model.apiCallChapters(activity, 27)
         assertEquals("Clases", awaitValue(model.chapterModel, model.chapterModel.value)!!.data[0].chapter_name)
     }
